@@ -1,0 +1,50 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Axis-aligned rectangle given by its top-left corner and size; edges count as inside, so touching
+ * rectangles collide.
+ */
+public class CollisionRect
+{
+  int x;
+  int y;
+  int width;
+  int height;
+  int spare1;
+  int spare2;
+  CollisionRect self;
+  
+  public CollisionRect(int x, int y, int width, int height)
+  {
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
+    this.self = this;
+  }
+  
+  public void draw(Graphics g) {
+    g.fillRect(this.x, this.y, this.width, this.height);
+  }
+  
+  // True if any corner of the other rectangle lies inside this one
+  public boolean intersects(CollisionRect other) {
+    // The four corner points are built from self, which the constructor sets to this, so they read
+    // the current fields.
+    Point topLeft = new Point(this.self.x, this.self.y);
+    Point topRight = new Point(this.self.x + this.self.width, this.self.y);
+    Point bottomLeft = new Point(this.self.x, this.self.y + this.self.height);
+    Point bottomRight = new Point(this.self.x + this.width, this.self.y + this.self.height);
+    Point otherTopLeft = new Point(other.x, other.y);
+    Point otherTopRight = new Point(other.x + other.width, other.y);
+    Point otherBottomLeft = new Point(other.x, other.y + other.height);
+    Point otherBottomRight = new Point(other.x + other.width, other.y + other.height);
+    if ((topLeft.x <= otherTopLeft.x) && (topLeft.y <= otherTopLeft.y) && (bottomRight.x >= otherTopLeft.x) && (bottomRight.y >= otherTopLeft.y))
+      return true;
+    if ((topLeft.x <= otherTopRight.x) && (topLeft.y <= otherTopRight.y) && (bottomRight.x >= otherTopRight.x) && (bottomRight.y >= otherTopRight.y))
+      return true;
+    if ((topLeft.x <= otherBottomLeft.x) && (topLeft.y <= otherBottomLeft.y) && (bottomRight.x >= otherBottomLeft.x) && (bottomRight.y >= otherBottomLeft.y))
+      return true;
+    return (topLeft.x <= otherBottomRight.x) && (topLeft.y <= otherBottomRight.y) && (bottomRight.x >= otherBottomRight.x) && (bottomRight.y >= otherBottomRight.y);
+  }
+}
