@@ -958,7 +958,7 @@ public class CardGame {
 		game.pausing = false;
 		JungleCanvas.gameOverFlag = false;
 		JungleCanvas.scrollBack = false;
-		JungleCanvas.inProgress = false;
+		JungleCanvas.playing = false;
 		game.lives = 3;
 		JungleCanvas.beginning = false;
 		JungleCanvas.lost = false;
@@ -974,9 +974,9 @@ public class CardGame {
 
 		// Reset menu image
 		try {
-			// If page1.png fails to load, pageImage keeps its previous image and only a message is
-			// printed.
-			JungleCanvas.screen.pageImage = Image.createImage("/page1.png");
+			// The level panel that drawPanel shows. If page1.png fails to load, panel keeps its
+			// previous image and only a message is printed.
+			JungleCanvas.screen.panel = Image.createImage("/page1.png");
 		}
 		catch (Exception e) {
 			System.out.println("Loading the page 1 exception here");

@@ -6,7 +6,7 @@ public class GameInterface {
     
     /**
      * Owning canvas; reads its sound, score, lives and flags, and hands it the next screen and the
-     * cell build.
+     * MIDlet's exit.
      */
     JungleCanvas game;
     
@@ -30,8 +30,7 @@ public class GameInterface {
      */
     int leftDoorX, rightDoorX;
     /**
-     * Frames drawn in the current intro or transition. The door motion and the cell build wait on
-     * it.
+     * Frames drawn in the current intro or transition. The door motion and the exit wait on it.
      */
     int frameCount = 0;
     
@@ -190,13 +189,13 @@ public class GameInterface {
             rightDoorX += 6;
         }
         
-        // After four passes (16 logo frames), the intro sound stops, screen 2 is requested, and
-        // intro images are freed before the cursor is loaded. The cursor load must succeed before
-        // any menu draws it.
+        // After four passes (16 logo frames), the intro sound stops, the main menu (state 2) is set,
+        // and intro images are freed before the cursor is loaded. The cursor load must succeed
+        // before any menu draws it.
         if(introStage == 4) {
             game.sound.stopIntroAndBounce();
             game.soundStep = 0;
-            game.nextScreen = 2;
+            game.state = 2;
             logoAnim = null;
             titleBg = null;
             logoStarted = false;
@@ -218,8 +217,8 @@ public class GameInterface {
     }
     
     /**
-     * Closes the doors 6 px a frame. Once they meet, it asks the game to build its cells. leftDoor
-     * and rightDoor must be loaded again before this runs, since the intro sets them to null.
+     * Closes the doors 6 px a frame. Once they meet, it ends the MIDlet. leftDoor and rightDoor
+     * must be loaded again before this runs, since the intro sets them to null.
      */
     public void drawDoorTransition(Graphics g) {
         g.setColor(255);
@@ -233,11 +232,11 @@ public class GameInterface {
             leftDoorX += 6;
             rightDoorX -= 6;
         } else {
-            //doors closed: start the game
+            //doors closed: end the MIDlet
             if(frameCount >= 20) {
                 // Waits for at least 20 frames, so the closed doors stay visible for a moment
-                // before the build.
-                game.game.buildCells();
+                // before the exit.
+                game.game.exitApp();
             }
         }
         g.drawImage(frameLeft, 0, 38, 16|4);
@@ -280,7 +279,7 @@ public class GameInterface {
     }
     
     /**
-     * Expects panel to be set elsewhere. The constructor never loads it.
+     * Expects panel to be set elsewhere: CardGame.resetGame loads it, the constructor does not.
      */
     public void drawPanel(Graphics g) {
         drawFrame(g);

@@ -632,10 +632,10 @@ public class JungleCanvas extends FullCanvas{
 	}
 	
 	public void flushQueue() {
-		// Every queued slot is refilled with a fresh random wait, emptying pairCount down to 0
-		// before play starts.
+		// One card is picked for every queued slot and flagged as a target, and its index is kept
+		// in usedSlots so hazards avoid it. This empties pairCount down to 0 before play starts.
 		while(world.pairCount > 0) {
-			world.usedSlots[world.pairCount-1] = world.randomizeWait();
+			world.usedSlots[world.pairCount-1] = world.pickCard();
 			world.pairCount--;
 		}
 	}
@@ -1090,7 +1090,7 @@ public class JungleCanvas extends FullCanvas{
 		
 		// The level ends when every target has been hit. Loss is checked only after that, so
 		// clearing the level on the last life still counts as a win.
-		if(hits == world.targetCount && lives > 0) {
+		if(hits == world.pairTotal && lives > 0) {
 			if(soundOn) {
 				// soundStep gates these one-shot sounds. It goes back to 0 on fire, or when a
 				// hazard animation is running.
