@@ -125,10 +125,13 @@ public class HighScoreStore
         this.midlet.gameCanvas.names[this.newScoreIndex] = " ";
       }
       RecordStore store = RecordStore.openRecordStore(highScoreStoreName, true);
-      byte[] record = encodeRecord(this.midlet.gameCanvas.names[this.newScoreIndex], (byte)0, this.midlet.gameCanvas.scores[this.newScoreIndex]);
-      // Writes only the changed slot, so the entries moved down by addHighScore are not saved
-      // here.
-      store.setRecord(1 + this.newScoreIndex, record, 0, record.length);
+      // Writes the whole table, so the entries moved down by addHighScore are saved too. Other
+      // empty names are stored as a single space for the same reason.
+      for (int i = 0; i < 5; i++) {
+        String name = this.midlet.gameCanvas.names[i];
+        byte[] record = encodeRecord(name.length() > 0 ? name : " ", (byte)0, this.midlet.gameCanvas.scores[i]);
+        store.setRecord(1 + i, record, 0, record.length);
+      }
       store.closeRecordStore();
     }
     catch (Exception e) {

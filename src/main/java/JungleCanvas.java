@@ -194,18 +194,17 @@ public class JungleCanvas extends FullCanvas{
 			drawNameEntry(g);
 		}
 		else if(state == 10) {
-			// Scans the five score slots. Entering a name is offered only when a positive score
-			// meets a slot that is still 0. Otherwise a later iteration can reset the state to 13,
-			// so the last slot examined decides the outcome.
+			// Scans the five score slots. Entering a name is offered at the first slot that a
+			// positive score beats; if none is beaten the game over screen follows.
 			int i;
 			for (i = 0; i < 5; i++)
 			{
-				if (score > scores[i] && scores[i] == 0 && score > 0)
+				if (score > scores[i] && score > 0)
 				{
 					name = "";
 					state = 9;				
 					enteringName = true;   
-					continue;
+					break;
 				}
 
 				else {

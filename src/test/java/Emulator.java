@@ -103,6 +103,16 @@ class Emulator {
 		on(() -> paintUntil(2, 400));
 	}
 
+	/** Brings the game back to the main menu, with the first entry chosen, for the next test. */
+	static void menu() throws Exception {
+		toMenu();
+		on(() -> {
+			canvas.state = 2;
+			JungleCanvas.screen.selectedIndex = 0;
+			JungleCanvas.screen.selection = 0;
+		});
+	}
+
 	/** Draws on a real image and keeps the strings drawn. */
 	static class TextGraphics extends Graphics {
 		final Graphics g;
