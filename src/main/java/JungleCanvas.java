@@ -430,6 +430,7 @@ public class JungleCanvas extends FullCanvas{
 				else {
 					charImage = null;
 					charImageAlt = null;
+					screen.selection = 0;
 					leaving = false;
 					resetLogo = true;
 					world.background = null;

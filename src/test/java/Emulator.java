@@ -18,6 +18,9 @@ class Emulator {
 		void run() throws Exception;
 	}
 
+	/** Key codes as the emulator sends them: arrows, fire (Enter) and the right soft key. */
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_RIGHT = -7;
+
 	static JungleJumpin midlet;
 	static JungleCanvas canvas;
 	static Image frame;
@@ -42,8 +45,8 @@ class Emulator {
 		on(() -> frame = Image.createImage(196, 208));
 	}
 
-	/** Runs the step between the emulator's paints and waits for it; false if it never ran. */
-	static boolean tryOn(Step step, long timeoutMillis) throws Exception {
+	/** Runs the step between the emulator's own paints and waits for it. */
+	static void on(Step step) throws Exception {
 		Throwable[] failure = new Throwable[1];
 		CountDownLatch done = new CountDownLatch(1);
 		midlet.display.callSerially(() -> {
@@ -55,21 +58,14 @@ class Emulator {
 				done.countDown();
 			}
 		});
-		if (!done.await(timeoutMillis, TimeUnit.MILLISECONDS)) {
-			return false;
+		if (!done.await(20, TimeUnit.SECONDS)) {
+			throw new AssertionError("the emulator's display did not run the step");
 		}
 		if (failure[0] instanceof Exception) {
 			throw (Exception) failure[0];
 		}
 		if (failure[0] != null) {
 			throw (Error) failure[0];
-		}
-		return true;
-	}
-
-	static void on(Step step) throws Exception {
-		if (!tryOn(step, 20000)) {
-			throw new AssertionError("the emulator's display did not run the step");
 		}
 	}
 
@@ -97,20 +93,36 @@ class Emulator {
 		canvas.keyReleased(keyCode);
 	}
 
-	/** Starts the MIDlet if need be and paints it through the splash and intro to the main menu. */
-	static void toMenu() throws Exception {
-		start();
-		on(() -> paintUntil(2, 400));
-	}
-
-	/** Brings the game back to the main menu, with the first entry chosen, for the next test. */
+	/**
+	 * Starts the MIDlet if need be, paints it through the splash and intro, and brings the game
+	 * back to the main menu, with the first entry chosen, for the next test.
+	 */
 	static void menu() throws Exception {
-		toMenu();
+		start();
 		on(() -> {
+			if (canvas.state < 2) {
+				paintUntil(2, 400);
+			}
 			canvas.state = 2;
 			JungleCanvas.screen.selectedIndex = 0;
 			JungleCanvas.screen.selection = 0;
 		});
+	}
+
+	/** From the main menu: PLAY, past the level panel and GET READY, with the ball in play. */
+	static void play() {
+		key(FIRE);
+		key(FIRE);
+		key(FIRE);
+	}
+
+	/** Puts the ball, and its hit box, at x and y. */
+	static void placeBall(int x, int y) {
+		PlayerSprite ball = JungleCanvas.world.firstButton;
+		ball.x = x;
+		ball.y = y;
+		ball.rect.x = x;
+		ball.rect.y = y;
 	}
 
 	/** Draws on a real image and keeps the strings drawn. */
