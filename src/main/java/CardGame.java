@@ -898,9 +898,9 @@ public class CardGame {
 									 p.y - 6,
 									 Graphics.TOP | Graphics.LEFT);
 
-				// Restore the full 128 by 128 clip so drawing after this call is not confined to
-				// the last cell.
-				screen.setClip(0, 0, areaWidth, areaHeight);
+				// Restore the whole screen's clip so drawing after this call, the frame pieces
+				// included, is not confined to the last cell.
+				screen.setClip(0, 0, game.screenWidth, game.screenHeight);
 
 			}
 		}

@@ -27,7 +27,8 @@ public class CollisionRect
     g.fillRect(this.x, this.y, this.width, this.height);
   }
   
-  // True if any corner of the other rectangle lies inside this one
+  // True if the two rectangles overlap or touch, whether or not a corner of one lies inside the
+  // other
   public boolean intersects(CollisionRect other) {
     // The four corner points are built from self, which the constructor sets to this, so they read
     // the current fields.
@@ -45,6 +46,6 @@ public class CollisionRect
       return true;
     if ((topLeft.x <= otherBottomLeft.x) && (topLeft.y <= otherBottomLeft.y) && (bottomRight.x >= otherBottomLeft.x) && (bottomRight.y >= otherBottomLeft.y))
       return true;
-    return (topLeft.x <= otherBottomRight.x) && (topLeft.y <= otherBottomRight.y) && (bottomRight.x >= otherBottomRight.x) && (bottomRight.y >= otherBottomRight.y);
+    return (topLeft.x <= otherBottomRight.x) && (topLeft.y <= otherBottomRight.y) && (bottomRight.x >= otherTopLeft.x) && (bottomRight.y >= otherTopLeft.y);
   }
 }

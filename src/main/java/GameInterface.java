@@ -25,8 +25,8 @@ public class GameInterface {
      */
     int introStage = 0;
     /**
-     * Door offsets start at 0. drawIntro moves them apart; drawDoorTransition moves them back
-     * together.
+     * The splash sets them as it ends: the left one to 0 and the right one to the screen width less
+     * the door's, 132 here. drawIntro moves them apart; drawDoorTransition moves them back together.
      */
     int leftDoorX, rightDoorX;
     /**
@@ -158,19 +158,19 @@ public class GameInterface {
             if (animStep == 0) {
                 g.setClip(28, 56, 120, 86);
                 g.drawImage(logoAnim, 28, 56, 16|4);
-                // Resets the clip only to the 128x128 area, not the whole 196x208 canvas. The
-                // frame pieces are drawn again at the end.
-                g.setClip(0, 0, width, height);
+                // Resets the clip to the whole 196x208 canvas, so the frame pieces drawn at the
+                // end show in full.
+                g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 1) {
                 g.setClip(28, 56, 120, 86);
                 g.drawImage(logoAnim, -92, 56, 16|4);
-                g.setClip(0, 0, width, height);
+                g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 2) {
                 g.setClip(28, 56, 120, 86);
                 g.drawImage(logoAnim, -212, 56, 16|4);
-                g.setClip(0, 0, width, height);
+                g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 3) {
                 g.setClip(28, 56, 120, 86);

@@ -69,8 +69,9 @@ public class HighScoreStore
   }
   
   public void loadHighScores() {
+    RecordStore store = null;
     try {
-      RecordStore store = RecordStore.openRecordStore(highScoreStoreName, true);
+      store = RecordStore.openRecordStore(highScoreStoreName, true);
       // A new store is seeded with five identical records so that setRecord on ids 1 to 5 always
       // has a target.
       if (store.getNumRecords() == 0) {
@@ -102,7 +103,16 @@ public class HighScoreStore
     catch (Exception e) {
       System.out.println(e.toString());
       e.printStackTrace();
+      closeAfterError(store);
     }
+  }
+  
+  // A store left open on an error could not be deleted by clearHighScores.
+  private static void closeAfterError(RecordStore store) {
+    try {
+      if (store != null) store.closeRecordStore();
+    }
+    catch (RecordStoreException e) {}
   }
   
   /**
@@ -114,6 +124,7 @@ public class HighScoreStore
   }
   
   public void saveHighScore() {
+    RecordStore store = null;
     try {
       System.out.println(new StringBuffer().append("nameStr::").append(this.midlet.gameCanvas.name).toString());
       System.out.println(new StringBuffer().append("newHighScoreIndex:::").append(this.newScoreIndex).toString());
@@ -124,7 +135,7 @@ public class HighScoreStore
       else {
         this.midlet.gameCanvas.names[this.newScoreIndex] = " ";
       }
-      RecordStore store = RecordStore.openRecordStore(highScoreStoreName, true);
+      store = RecordStore.openRecordStore(highScoreStoreName, true);
       // Writes the whole table, so the entries moved down by addHighScore are saved too. Other
       // empty names are stored as a single space for the same reason.
       for (int i = 0; i < 5; i++) {
@@ -137,6 +148,7 @@ public class HighScoreStore
     catch (Exception e) {
       System.out.println(e.toString());
       e.printStackTrace();
+      closeAfterError(store);
     }
   }
   

@@ -310,7 +310,7 @@ public class JungleCanvas extends FullCanvas{
 			}
 		}
 		
-		else if(keyCode == Canvas.KEY_NUM5) {
+		else if(keyCode == Canvas.KEY_NUM5 && (state == 5 || state == 6 || state == 7)) {
 			if(state == 5 || state == 7) {
 				screen.helpPage = 0;
 				screen.aboutPage = 0;

@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Owns the display, the game canvas and a timer that asks the canvas to repaint every 250 ms from
- * construction onward, before startApp runs.
+ * construction onward, before startApp runs, until destroyApp cancels it.
  */
 public class JungleJumpin
   extends MIDlet
@@ -30,6 +30,7 @@ public class JungleJumpin
   
   protected void destroyApp(boolean unconditional)
   {
+    this.timer.cancel();
     System.gc();
     this.display.setCurrent(null);
   }

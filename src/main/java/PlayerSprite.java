@@ -16,8 +16,8 @@ public class PlayerSprite
   int width;
   int height;
   int spare = 0;
-  int clipWidth = 128;
-  int clipHeight = 128;
+  int clipWidth = 196;
+  int clipHeight = 208;
   int delay = 0;
   int frameIndex = 0;
   Image image;
@@ -55,7 +55,8 @@ public class PlayerSprite
             if (this.frameIndex == 0) {
               g.setClip(this.x, this.y, this.width, this.height);
               g.drawImage(JungleCanvas.charImage, this.x, this.y, 4 | 0x10);
-              // Resets the clip to 128x128 so later drawing is not confined to the sprite cell.
+              // Resets the clip to the whole 196x208 canvas so later drawing, the frame pieces
+              // included, is not confined to the sprite cell.
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex += 1;
             }
@@ -193,7 +194,8 @@ public class PlayerSprite
 
   public void update() {}
 
-  // Places the sprite above the screen at one of four random columns
+  // Places the sprite above the screen at one of four random columns, its hit box two pixels lower
+  // as in the constructor
   public void reset()
   {
     JungleCanvas.redraw = false;
@@ -207,28 +209,28 @@ public class PlayerSprite
       this.x = 34;
       this.y = -36;
       this.rect.x = 34;
-      this.rect.y = -36;
+      this.rect.y = -34;
       JungleCanvas.blocked = true;
     }
     else if (this.variant == 1) {
       this.x = 64;
       this.y = -36;
       this.rect.x = 64;
-      this.rect.y = -36;
+      this.rect.y = -34;
       JungleCanvas.blocked = true;
     }
     else if (this.variant == 2) {
       this.x = 84;
       this.y = -36;
       this.rect.x = 84;
-      this.rect.y = -36;
+      this.rect.y = -34;
       JungleCanvas.blocked = true;
     }
     else if (this.variant == 3) {
       this.x = 74;
       this.y = -36;
       this.rect.x = 74;
-      this.rect.y = -36;
+      this.rect.y = -34;
       JungleCanvas.blocked = true;
     }
   }

@@ -81,6 +81,25 @@ class Emulator {
 		}
 	}
 
+	/**
+	 * Paints one frame over a blank image and tells whether it drew the right and bottom frame
+	 * pieces. Call it inside on.
+	 */
+	static boolean paintsTheFrame() {
+		Graphics g = frame.getGraphics();
+		g.setColor(0xFF00FF);
+		g.fillRect(0, 0, 196, 208);
+		paint();
+		return pixel(frame, 170, 100) == pixel(JungleCanvas.screen.frameRight, 18, 62)
+				&& pixel(frame, 100, 190) == pixel(JungleCanvas.screen.frameBottom, 100, 23);
+	}
+
+	static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0];
+	}
+
 	/** Paints one frame and returns the text it drew, one string a line. */
 	static String text() {
 		TextGraphics g = new TextGraphics(frame.getGraphics());

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class PlayTest {
@@ -51,14 +53,19 @@ public class PlayTest {
 		});
 		Emulator.menu();
 		Emulator.on(() -> {
-			Emulator.key(Emulator.FIRE);
+			// Key 5 selects and fires as the fire key does.
+			Emulator.key(Canvas.KEY_NUM5);
+			assertEquals(3, canvas().state);
 			Emulator.paint();
 			Emulator.key(Emulator.FIRE);
 			assertEquals(4, canvas().state);
 			assertEquals(1, world().layout);
 			assertTrue(Emulator.text().contains("GET READY... "));
-			Emulator.key(Emulator.FIRE);
+			Emulator.key(Canvas.KEY_NUM5);
 			assertTrue(JungleCanvas.playing);
+			// As in the first game after the start, before the overlay draws the frame first.
+			canvas().overlay = false;
+			assertTrue(Emulator.paintsTheFrame());
 			assertEquals(4, world().pairTotal);
 			assertEquals(4, targets().size());
 

@@ -24,8 +24,11 @@ public class RulesTest {
 	}
 
 	@Test
-	public void rectanglesMeetWhenACornerIsInsideOrTheEdgesTouch() {
+	public void rectanglesMeetWhenTheyOverlapOrTheEdgesTouch() {
 		CollisionRect rect = new CollisionRect(10, 10, 20, 10);
+		// No corner of the other rectangle inside: it encloses this one, or crosses it.
+		assertTrue(rect.intersects(new CollisionRect(0, 0, 50, 50)));
+		assertTrue(rect.intersects(new CollisionRect(15, 0, 5, 30)));
 		assertTrue(rect.intersects(new CollisionRect(25, 15, 20, 20)));
 		assertTrue(rect.intersects(new CollisionRect(0, 0, 10, 10)));
 		assertTrue(rect.intersects(new CollisionRect(30, 20, 5, 5)));
