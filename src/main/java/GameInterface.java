@@ -91,8 +91,6 @@ public class GameInterface {
 
     public void drawSplash(Graphics g) {
         g.setColor(255, 255, 255);
-        // 16|4 used throughout is Graphics.TOP|Graphics.LEFT, so x and y are the image's top-left
-        // corner.
         g.fillRect(24, 39, width, height);
         
         g.setColor(255, 239, 16);
@@ -100,7 +98,7 @@ public class GameInterface {
         // The bar sits 4 px below the logo's vertical middle and 5 px in from its left edge, in
         // the 24/39 offset play area.
         g.fillRect((width/2-logoImage.getWidth()/2)+5+24,(height/2-logoImage.getHeight()/2)+logoImage.getHeight()/2+4+39, JungleCanvas.timer, 3);
-        g.drawImage(logoImage, (width/2-logoImage.getWidth()/2)+24, (height/2-logoImage.getHeight()/2)+39, 16|4);   
+        g.drawImage(logoImage, (width/2-logoImage.getWidth()/2)+24, (height/2-logoImage.getHeight()/2)+39, Graphics.TOP|Graphics.LEFT);   
     }
     
     /**
@@ -114,22 +112,22 @@ public class GameInterface {
         if(!logoStarted) {
             g.setColor(136, 136, 34);
             g.fillRect(24, 39, width, height);
-            g.drawImage(titleBg,24,39, 16|4);
+            g.drawImage(titleBg,24,39, Graphics.TOP|Graphics.LEFT);
             g.setColor(0, 0, 0);
             g.fillRect(93, 119, 2, 2);
             g.fillRect(100, 118, 1, 1);
             
             if(leftDoor != null && rightDoor != null) {
-                g.drawImage(leftDoor, leftDoorX+24, 38, 16|4);
-                g.drawImage(rightDoor, rightDoorX-24, 38, 16|4);
+                g.drawImage(leftDoor, leftDoorX+24, 38, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(rightDoor, rightDoorX-24, 38, Graphics.TOP|Graphics.LEFT);
             }
             
             // Counted only while the doors are drawn. It gates the door motion below.
             frameCount++;
-            g.drawImage(frameLeft, 0, 38, 16|4);
-            g.drawImage(frameRight, 152, 38,16|4);
-            g.drawImage(frameTop, 0, 0, 16|4);
-            g.drawImage(frameBottom,0, 167, 16|4);
+            g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);
+            g.drawImage(frameRight, 152, 38,Graphics.TOP|Graphics.LEFT);
+            g.drawImage(frameTop, 0, 0, Graphics.TOP|Graphics.LEFT);
+            g.drawImage(frameBottom,0, 167, Graphics.TOP|Graphics.LEFT);
         }
         
         // The left door has gone when leftDoorX <= -88 (-88 + 64 + 24 = 0). The right one has gone
@@ -157,24 +155,24 @@ public class GameInterface {
             // (28, 56). This gives 28, -92, -212, -332.
             if (animStep == 0) {
                 g.setClip(28, 56, 120, 86);
-                g.drawImage(logoAnim, 28, 56, 16|4);
+                g.drawImage(logoAnim, 28, 56, Graphics.TOP|Graphics.LEFT);
                 // Resets the clip to the whole 196x208 canvas, so the frame pieces drawn at the
                 // end show in full.
                 g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 1) {
                 g.setClip(28, 56, 120, 86);
-                g.drawImage(logoAnim, -92, 56, 16|4);
+                g.drawImage(logoAnim, -92, 56, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 2) {
                 g.setClip(28, 56, 120, 86);
-                g.drawImage(logoAnim, -212, 56, 16|4);
+                g.drawImage(logoAnim, -212, 56, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, 196, 208);
                 animStep += 1;
             } else if (animStep == 3) {
                 g.setClip(28, 56, 120, 86);
-                g.drawImage(logoAnim, -332, 56, 16|4);
+                g.drawImage(logoAnim, -332, 56, Graphics.TOP|Graphics.LEFT);
                 // After the last slice, the clip covers the whole canvas and the step wraps to 0.
                 // One more full pass is counted.
                 g.setClip(0, 0, 196, 208);
@@ -210,10 +208,10 @@ public class GameInterface {
         
         // The frame is drawn last so it covers anything the doors or logo drew outside the play
         // area.
-        g.drawImage(frameLeft, 0, 38, 16|4);
-        g.drawImage(frameRight, 152, 38,16|4);
-        g.drawImage(frameTop, 0, 0, 16|4);
-        g.drawImage(frameBottom,0, 167, 16|4);
+        g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameRight, 152, 38,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameTop, 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameBottom,0, 167, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -222,8 +220,8 @@ public class GameInterface {
      */
     public void drawDoorTransition(Graphics g) {
         g.setColor(255);
-        g.drawImage(leftDoor, leftDoorX, 37, 16|4);
-        g.drawImage(rightDoor, rightDoorX, 37, 16|4);
+        g.drawImage(leftDoor, leftDoorX, 37, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(rightDoor, rightDoorX, 37, Graphics.TOP|Graphics.LEFT);
         frameCount++;
         
         // The doors are closed when leftDoorX >= 27 and rightDoorX <= 175. Those are screen
@@ -239,10 +237,10 @@ public class GameInterface {
                 game.game.exitApp();
             }
         }
-        g.drawImage(frameLeft, 0, 38, 16|4);
-        g.drawImage(frameRight, 152, 38, 16|4);
-        g.drawImage(frameTop, 0, 0, 16|4);
-        g.drawImage(frameBottom, 0, 167, 16|4);
+        g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameRight, 152, 38, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameTop, 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameBottom, 0, 167, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -258,24 +256,24 @@ public class GameInterface {
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         // Title row is 0. The options run from row 1 (PLAY) to row 6 (QUIT), which matches
         // selectedIndex 0 to 5 in drawCursor.
-        g.drawString("MAIN MENU", menuX, menuY, 16|4);
+        g.drawString("MAIN MENU", menuX, menuY, Graphics.TOP|Graphics.LEFT);
         //start
-        g.drawString("PLAY", menuX+18, menuY+lineHeight*1, 16|4);
+        g.drawString("PLAY", menuX+18, menuY+lineHeight*1, Graphics.TOP|Graphics.LEFT);
         //help
-        g.drawString("HELP", menuX+18, menuY+lineHeight*2, 16|4);
+        g.drawString("HELP", menuX+18, menuY+lineHeight*2, Graphics.TOP|Graphics.LEFT);
         //high score
-        g.drawString("HIGH SCORES", menuX+18, menuY+lineHeight*3, 16|4);
+        g.drawString("HIGH SCORES", menuX+18, menuY+lineHeight*3, Graphics.TOP|Graphics.LEFT);
         //about
-        g.drawString("ABOUT", menuX+18, menuY+lineHeight*4, 16|4);
+        g.drawString("ABOUT", menuX+18, menuY+lineHeight*4, Graphics.TOP|Graphics.LEFT);
         //option
-        g.drawString("OPTIONS", menuX+18, menuY+lineHeight*5, 16|4);
+        g.drawString("OPTIONS", menuX+18, menuY+lineHeight*5, Graphics.TOP|Graphics.LEFT);
         // QUIT is at menuY + 6 * lineHeight. With lineHeight 14 that is y = 143.
-        g.drawString("QUIT", menuX+18, menuY+lineHeight*6, 16|4);
+        g.drawString("QUIT", menuX+18, menuY+lineHeight*6, Graphics.TOP|Graphics.LEFT);
         
-        g.drawImage(frameLeft, 0, 38, 16|4);
-        g.drawImage(frameRight, 152, 38,16|4);
-        g.drawImage(frameTop, 0, 0, 16|4);
-        g.drawImage(frameBottom,0, 167, 16|4);
+        g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameRight, 152, 38,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameTop, 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameBottom,0, 167, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -283,7 +281,7 @@ public class GameInterface {
      */
     public void drawPanel(Graphics g) {
         drawFrame(g);
-        g.drawImage(panel, 24, 39, 16|4);
+        g.drawImage(panel, 24, 39, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -294,10 +292,10 @@ public class GameInterface {
         g.setColor(136, 136, 34);
         g.fillRect(24, 39, width, height);
    
-        g.drawImage(frameLeft, 0, 38, 16|4);
-        g.drawImage(frameRight, 152, 38,16|4);
-        g.drawImage(frameTop, 0, 0, 16|4);
-        g.drawImage(frameBottom,0, 167, 16|4);
+        g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameRight, 152, 38,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameTop, 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(frameBottom,0, 167, Graphics.TOP|Graphics.LEFT);
     }
 
     /**
@@ -307,7 +305,7 @@ public class GameInterface {
      */
     public void drawCursor(Graphics g) {
         g.setClip(menuX, menuY-1+lineHeight*(selectedIndex+1), 12, 12);
-        g.drawImage(cursorImage, menuX-12*cursorFrame, menuY-1+lineHeight*(selectedIndex+1), 16|4);
+        g.drawImage(cursorImage, menuX-12*cursorFrame, menuY-1+lineHeight*(selectedIndex+1), Graphics.TOP|Graphics.LEFT);
         g.setClip(0, 0, 196, 208);
 
         cursorFrame++;
@@ -326,11 +324,11 @@ public class GameInterface {
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
         if(helpPage == 0){
-            g.drawString("USE THE ", helpX, helpY+helpLineHeight*0, 16|4);
-            g.drawString("NAV KEY", helpX, helpY+helpLineHeight*1, 16|4);
-            g.drawString("TO MOVE ", helpX, helpY+helpLineHeight*2, 16|4);
-            g.drawString("BALOO", helpX, helpY+helpLineHeight*3, 16|4);
-            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, 16|4);
+            g.drawString("USE THE ", helpX, helpY+helpLineHeight*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("NAV KEY", helpX, helpY+helpLineHeight*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("TO MOVE ", helpX, helpY+helpLineHeight*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("BALOO", helpX, helpY+helpLineHeight*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 // navArrows is a sheet. The right arrow is at x 16 and the left one at x 0. Each
                 // is 8x11 and sits at (150 - 16... rather, the right arrow is drawn at the play
@@ -339,99 +337,99 @@ public class GameInterface {
                 g.setClip(width-10+24, height-15+39, 8, 11);
                 // The right arrow's screen x is 142. Drawing the sheet at 126 puts its x 16 column
                 // under the clip.
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (helpPage == 1) {
-            g.drawString("TRY TO  ", helpX, helpY+helpLineHeight*0, 16|4);
-            g.drawString("PICK ALL ", helpX, helpY+helpLineHeight*1, 16|4);
-            g.drawString("THE PAW-PAWS,", helpX, helpY+helpLineHeight*2, 16|4);
-            g.drawString("BUT BEWARE", helpX, helpY+helpLineHeight*3, 16|4);
-            g.drawString("OF KAA!", helpX, helpY+helpLineHeight*4, 16|4);
-            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, 16|4);
+            g.drawString("TRY TO  ", helpX, helpY+helpLineHeight*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("PICK ALL ", helpX, helpY+helpLineHeight*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("THE PAW-PAWS,", helpX, helpY+helpLineHeight*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("BUT BEWARE", helpX, helpY+helpLineHeight*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("OF KAA!", helpX, helpY+helpLineHeight*4, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (helpPage == 2) {
-            g.drawString("MOWGLI CAN   ", helpX, helpY+helpLineHeight*0, 16|4);
-            g.drawString("ONLY PICK", helpX, helpY+helpLineHeight*1, 16|4);
-            g.drawString("ONE PAW-PAW", helpX, helpY+helpLineHeight*2, 16|4);
-            g.drawString("PER BOUNCE", helpX, helpY+helpLineHeight*3, 16|4);
-            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, 16|4);
+            g.drawString("MOWGLI CAN   ", helpX, helpY+helpLineHeight*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("ONLY PICK", helpX, helpY+helpLineHeight*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("ONE PAW-PAW", helpX, helpY+helpLineHeight*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("PER BOUNCE", helpX, helpY+helpLineHeight*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (helpPage == 3) {
-            g.drawString("IF MOWGLI   ", helpX, helpY+helpLineHeight*0, 16|4);
-            g.drawString("LANDS IN ", helpX, helpY+helpLineHeight*1, 16|4);
-            g.drawString("THE WATER", helpX, helpY+helpLineHeight*2, 16|4);
-            g.drawString("3 TIMES...", helpX, helpY+helpLineHeight*3, 16|4);
-            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, 16|4);
+            g.drawString("IF MOWGLI   ", helpX, helpY+helpLineHeight*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("LANDS IN ", helpX, helpY+helpLineHeight*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("THE WATER", helpX, helpY+helpLineHeight*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("3 TIMES...", helpX, helpY+helpLineHeight*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (helpPage == 4) {
-            g.drawString("...YOUR GAME    ", helpX, helpY+helpLineHeight*0, 16|4);
-            g.drawString("IS OVER  ", helpX, helpY+helpLineHeight*1, 16|4);
-            g.drawString(" ", helpX, helpY+helpLineHeight*2, 16|4);
-            g.drawString("GOOD LUCK!", helpX, helpY+helpLineHeight*3, 16|4);
-            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, 16|4);
+            g.drawString("...YOUR GAME    ", helpX, helpY+helpLineHeight*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("IS OVER  ", helpX, helpY+helpLineHeight*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString(" ", helpX, helpY+helpLineHeight*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("GOOD LUCK!", helpX, helpY+helpLineHeight*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         }
@@ -448,11 +446,11 @@ public class GameInterface {
         g.setColor(255, 238, 187);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
-        g.drawString(""+"HIGH SCORES",54,44,16|4);
+        g.drawString(""+"HIGH SCORES",54,44,Graphics.TOP|Graphics.LEFT);
         for(int i = 0; i < JungleCanvas.maxNames; i++) {
-            g.drawString(""+(i+1)+") "+game.names[i]+" : "+game.scores[i], highScoreX, hsY+highScoreIndex*i, 16|4);
+            g.drawString(""+(i+1)+") "+game.names[i]+" : "+game.scores[i], highScoreX, hsY+highScoreIndex*i, Graphics.TOP|Graphics.LEFT);
         }
-        g.drawString("[ OK ] TO EXIT", 54, height-highScoreIndex+39, 16|4);
+        g.drawString("[ OK ] TO EXIT", 54, height-highScoreIndex+39, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -467,63 +465,63 @@ public class GameInterface {
         g.setColor(255, 238, 187);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         if(aboutPage == 0) {
-            g.drawString("VERSION ", aboutX, aboutY+aboutIndex*0, 16|4);
-            g.drawString("  1.1.2", aboutX, aboutY+aboutIndex*1, 16|4);
-            g.drawString("BUILT ", aboutX, aboutY+aboutIndex*2, 16|4);
-            g.drawString("  20030624 0908", aboutX, aboutY+aboutIndex*3, 16|4);
-            g.drawString("FOR ", aboutX, aboutY+aboutIndex*4, 16|4);
-            g.drawString("  NOKIA 7210 ", aboutX, aboutY+aboutIndex*5, 16|4);
+            g.drawString("VERSION ", aboutX, aboutY+aboutIndex*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("  1.1.2", aboutX, aboutY+aboutIndex*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("BUILT ", aboutX, aboutY+aboutIndex*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("  20030624 0908", aboutX, aboutY+aboutIndex*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("FOR ", aboutX, aboutY+aboutIndex*4, Graphics.TOP|Graphics.LEFT);
+            g.drawString("  NOKIA 7210 ", aboutX, aboutY+aboutIndex*5, Graphics.TOP|Graphics.LEFT);
 
-            g.drawString("[ OK ] TO EXIT", 54, height-aboutIndex+39, 16|4);
+            g.drawString("[ OK ] TO EXIT", 54, height-aboutIndex+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (aboutPage == 1) {
-            g.drawString("(C)ACME.  ", aX, aY+aboutIndex*0, 16|4);
-            g.drawString("ALL RIGHTS ", aX, aY+aboutIndex*1, 16|4);
-            g.drawString("RESERVED ", aX, aY+aboutIndex*2, 16|4);
-            g.drawString("[ OK ] TO EXIT", aX, height-aboutIndex+39, 16|4);
+            g.drawString("(C)ACME.  ", aX, aY+aboutIndex*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("ALL RIGHTS ", aX, aY+aboutIndex*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("RESERVED ", aX, aY+aboutIndex*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", aX, height-aboutIndex+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(width-10+24, height-15+39, 8, 11);
-                g.drawImage(navArrows, width-10-16+24, height-15-11+39, 16|4);
+                g.drawImage(navArrows, width-10-16+24, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         } else if (aboutPage == 2) {
-            g.drawString("FOR TECHNICAL  ", 29, 49+aboutIndex*0, 16|4);
-            g.drawString("SUPPORT ", 29, 49+aboutIndex*1, 16|4);
-            g.drawString("CONTACT ", 29, 49+aboutIndex*2, 16|4);
-            g.drawString("ACME MOBILE", 29, 49+aboutIndex*3, 16|4);
-            g.drawString("AT", 29, 49+aboutIndex*4, 16|4);
-            g.drawString("WIRELESS.SUPPORT", 29, 49+aboutIndex*5, 16|4);
-            g.drawString("(A)ACME.EXAMPLE", 29, 49+aboutIndex*6, 16|4);
-            g.drawString("", 29, 49+aboutIndex*7, 16|4);
-            g.drawString("[ OK ] TO EXIT", 54, height-aboutIndex+39, 16|4);
+            g.drawString("FOR TECHNICAL  ", 29, 49+aboutIndex*0, Graphics.TOP|Graphics.LEFT);
+            g.drawString("SUPPORT ", 29, 49+aboutIndex*1, Graphics.TOP|Graphics.LEFT);
+            g.drawString("CONTACT ", 29, 49+aboutIndex*2, Graphics.TOP|Graphics.LEFT);
+            g.drawString("ACME MOBILE", 29, 49+aboutIndex*3, Graphics.TOP|Graphics.LEFT);
+            g.drawString("AT", 29, 49+aboutIndex*4, Graphics.TOP|Graphics.LEFT);
+            g.drawString("WIRELESS.SUPPORT", 29, 49+aboutIndex*5, Graphics.TOP|Graphics.LEFT);
+            g.drawString("(A)ACME.EXAMPLE", 29, 49+aboutIndex*6, Graphics.TOP|Graphics.LEFT);
+            g.drawString("", 29, 49+aboutIndex*7, Graphics.TOP|Graphics.LEFT);
+            g.drawString("[ OK ] TO EXIT", 54, height-aboutIndex+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdLeft) {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15+39, 16|4);
+                g.drawImage(navArrows, 26, height-15+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             } else {
                 g.setClip(26, height-15+39, 8, 11);
-                g.drawImage(navArrows, 26, height-15-11+39, 16|4);
+                g.drawImage(navArrows, 26, height-15-11+39, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, width, height);
             }
         }
@@ -559,19 +557,19 @@ public class GameInterface {
         // selection 0, 1 and 2 put the cursor at y 89, 101 and 113. Those are the SOUND, ON/OFF
         // and OK rows.
         g.setClip(52, 38+lineHeight*(selection+1)+39, 12, 12);
-        g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*(selection+1)+39, 16|4);
+        g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*(selection+1)+39, Graphics.TOP|Graphics.LEFT);
         g.setClip(0, 0, 196, 208);
 
         cursorFrame++;
         if(cursorFrame > 2) cursorFrame = 0;
         
-        g.drawString("OPTIONS", 66, 77, 16|4);
-        g.drawString("  SOUND ", 66, 89, 16|4);
+        g.drawString("OPTIONS", 66, 77, Graphics.TOP|Graphics.LEFT);
+        g.drawString("  SOUND ", 66, 89, Graphics.TOP|Graphics.LEFT);
         // The label follows game.soundOn as it is at draw time.
-        if(game.soundOn)g.drawString("        -ON", 66, 101, 16|4);
-        else g.drawString("        -OFF", 66, 101, 16|4);
+        if(game.soundOn)g.drawString("        -ON", 66, 101, Graphics.TOP|Graphics.LEFT);
+        else g.drawString("        -OFF", 66, 101, Graphics.TOP|Graphics.LEFT);
         
-        g.drawString(" OK", 69, 113, 16|4);
+        g.drawString(" OK", 69, 113, Graphics.TOP|Graphics.LEFT);
         
         
     }
@@ -594,14 +592,14 @@ public class GameInterface {
             g.setColor(255, 238, 187);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             
-            g.drawString("NO MORE ", 64, 76, 16|4);
-            g.drawString("TRIES ", 64, 88, 16|4);
-            g.drawString("LEFT!", 64, 100, 16|4);
-            g.drawString("OK", 71, 112, 16|4);
+            g.drawString("NO MORE ", 64, 76, Graphics.TOP|Graphics.LEFT);
+            g.drawString("TRIES ", 64, 88, Graphics.TOP|Graphics.LEFT);
+            g.drawString("LEFT!", 64, 100, Graphics.TOP|Graphics.LEFT);
+            g.drawString("OK", 71, 112, Graphics.TOP|Graphics.LEFT);
 
             // The cursor clip is fixed next to OK, because these dialogs have one choice.
             g.setClip(54, 111, 12, 12);
-            g.drawImage(cursorImage, 30-12*cursorFrame+24, 111, 16|4);
+            g.drawImage(cursorImage, 30-12*cursorFrame+24, 111, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, 196, 208);
             
             cursorFrame++;
@@ -621,13 +619,13 @@ public class GameInterface {
             g.setColor(255, 238, 187);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             
-            g.drawString("ALL", 56, 76, 16|4);
-            g.drawString("PAW-PAWS", 56, 88, 16|4);
-            g.drawString("PICKED!", 56, 100, 16|4);
-            g.drawString("OK", 73, 112, 16|4);
+            g.drawString("ALL", 56, 76, Graphics.TOP|Graphics.LEFT);
+            g.drawString("PAW-PAWS", 56, 88, Graphics.TOP|Graphics.LEFT);
+            g.drawString("PICKED!", 56, 100, Graphics.TOP|Graphics.LEFT);
+            g.drawString("OK", 73, 112, Graphics.TOP|Graphics.LEFT);
 
             g.setClip(56, 111, 12, 12);
-            g.drawImage(cursorImage, 32-12*cursorFrame+24, 111, 16|4);
+            g.drawImage(cursorImage, 32-12*cursorFrame+24, 111, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, 196, 208);
             
             cursorFrame++;
@@ -648,14 +646,14 @@ public class GameInterface {
             g.setColor(255, 238, 187);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             
-            g.drawString("GET READY... ", 59, 66, 16|4);
-            g.drawString(" ", 59, 78, 16|4);
-            g.drawString("PRESS OK", 59, 90, 16|4);
-            g.drawString("TO BEGIN", 59, 102, 16|4);
-            g.drawString("OK", 71, 114, 16|4);
+            g.drawString("GET READY... ", 59, 66, Graphics.TOP|Graphics.LEFT);
+            g.drawString(" ", 59, 78, Graphics.TOP|Graphics.LEFT);
+            g.drawString("PRESS OK", 59, 90, Graphics.TOP|Graphics.LEFT);
+            g.drawString("TO BEGIN", 59, 102, Graphics.TOP|Graphics.LEFT);
+            g.drawString("OK", 71, 114, Graphics.TOP|Graphics.LEFT);
 
             g.setClip(57, 114, 12, 12);
-            g.drawImage(cursorImage, 33-12*cursorFrame+24, 114, 16|4);
+            g.drawImage(cursorImage, 33-12*cursorFrame+24, 114, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, 196, 208);
             
             cursorFrame++;
@@ -676,13 +674,13 @@ public class GameInterface {
 
             // The word is singular only when game.lives is 1 or less, so 0 reads "0 TRY".
             if(game.lives > 1) {
-                g.drawString(""+game.lives+" TRIES", 74, 80, 16|4);
-            } else g.drawString(""+game.lives+" TRY", 74, 80, 16|4);
-            g.drawString("LEFT", 74, 98, 16|4);
-            g.drawString("  OK", 74, 112, 16|4);
+                g.drawString(""+game.lives+" TRIES", 74, 80, Graphics.TOP|Graphics.LEFT);
+            } else g.drawString(""+game.lives+" TRY", 74, 80, Graphics.TOP|Graphics.LEFT);
+            g.drawString("LEFT", 74, 98, Graphics.TOP|Graphics.LEFT);
+            g.drawString("  OK", 74, 112, Graphics.TOP|Graphics.LEFT);
 
             g.setClip(59, 109, 12, 12);
-            g.drawImage(cursorImage, 35-12*cursorFrame+24, 109, 16|4);
+            g.drawImage(cursorImage, 35-12*cursorFrame+24, 109, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, 196, 208);
             
             cursorFrame++;
@@ -715,21 +713,21 @@ public class GameInterface {
         // selection 0 uses row 1. Any other value uses row selection.
         if(selection == 0) {
             g.setClip(52, 38+lineHeight*(selection+1)+39, 12, 12);
-            g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*(selection+1)+39, 16|4);
+            g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*(selection+1)+39, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, 196, 208);
             cursorFrame++;
             if(cursorFrame > 2) cursorFrame = 0;
         } else {
             g.setClip(52, 38+lineHeight*selection+39, 12, 12);
-            g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*selection+39, 16|4);    
+            g.drawImage(cursorImage, 28-12*cursorFrame+24, 38+lineHeight*selection+39, Graphics.TOP|Graphics.LEFT);    
             g.setClip(0, 0, 196, 208);
             cursorFrame++;
             if(cursorFrame > 2) cursorFrame = 0;
         }
         
-        g.drawString("PAUSED", 66, 77, 16|4);
-        g.drawString(" RESUME ", 66, 91, 16|4);
-        g.drawString(" MAIN", 69, 105, 16|4);
+        g.drawString("PAUSED", 66, 77, Graphics.TOP|Graphics.LEFT);
+        g.drawString(" RESUME ", 66, 91, Graphics.TOP|Graphics.LEFT);
+        g.drawString(" MAIN", 69, 105, Graphics.TOP|Graphics.LEFT);
     }
     
     /**
@@ -752,16 +750,16 @@ public class GameInterface {
         g.setColor(255, 238, 187);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         
-        g.drawString("GAME OVER ", 61, 66, 16|4);
-        g.drawString("YOUR SCORE: ", 59, 78, 16|4);
-        g.drawString(""+game.score, 73, 90, 16|4);
-        g.drawString("REPLAY", 71, 102, 16|4);
-        g.drawString("MAIN", 71, 114, 16|4);
+        g.drawString("GAME OVER ", 61, 66, Graphics.TOP|Graphics.LEFT);
+        g.drawString("YOUR SCORE: ", 59, 78, Graphics.TOP|Graphics.LEFT);
+        g.drawString(""+game.score, 73, 90, Graphics.TOP|Graphics.LEFT);
+        g.drawString("REPLAY", 71, 102, Graphics.TOP|Graphics.LEFT);
+        g.drawString("MAIN", 71, 114, Graphics.TOP|Graphics.LEFT);
         
         lineHeight = 12;
         // selection 0 gives y 102 (REPLAY) and selection 1 gives y 114 (MAIN).
         g.setClip(52, 63+lineHeight*selection+39, 12, 12);
-        g.drawImage(cursorImage, 28-12*cursorFrame+24, 63+lineHeight*selection+39, 16|4);    
+        g.drawImage(cursorImage, 28-12*cursorFrame+24, 63+lineHeight*selection+39, Graphics.TOP|Graphics.LEFT);    
         g.setClip(0, 0, 196, 208);
         cursorFrame++;
         if(cursorFrame > 2) cursorFrame = 0;

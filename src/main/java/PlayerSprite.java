@@ -54,7 +54,7 @@ public class PlayerSprite
             // Frames 0 and 1 alternate on each paint, one step per timer tick.
             if (this.frameIndex == 0) {
               g.setClip(this.x, this.y, this.width, this.height);
-              g.drawImage(JungleCanvas.charImage, this.x, this.y, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, this.x, this.y, Graphics.LEFT | Graphics.TOP);
               // Resets the clip to the whole 196x208 canvas so later drawing, the frame pieces
               // included, is not confined to the sprite cell.
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
@@ -62,7 +62,7 @@ public class PlayerSprite
             }
             else {
               g.setClip(this.x, this.y, this.width, this.height);
-              g.drawImage(JungleCanvas.charImage, this.x - this.width, this.y, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, this.x - this.width, this.y, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex = 0;
             }
@@ -70,13 +70,13 @@ public class PlayerSprite
           else if (JungleCanvas.hitState == 0) {
             if (this.frameIndex == 0) {
               g.setClip(this.x, this.y, this.width, this.height);
-              g.drawImage(JungleCanvas.charImage, this.x - this.width * 4, this.y, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, this.x - this.width * 4, this.y, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex += 1;
             }
             else {
               g.setClip(this.x, this.y, this.width, this.height);
-              g.drawImage(JungleCanvas.charImage, this.x - this.width * 5, this.y, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, this.x - this.width * 5, this.y, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex = 0;
               JungleCanvas.redraw = false;
@@ -85,25 +85,25 @@ public class PlayerSprite
           else if ((JungleCanvas.hitState != 0) && (!JungleCanvas.scrollBack)) {
             if (this.frameIndex == 0) {
               g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex += 1;
             }
             else if (this.frameIndex == 1) {
               g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex += 1;
             }
             else if (this.frameIndex == 2) {
               g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               this.frameIndex += 1;
             }
             else if (this.frameIndex == 3) {
               g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, 4 | 0x10);
+              g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
               g.setClip(0, 0, this.clipWidth, this.clipHeight);
               JungleCanvas.scrollBack = true;
               JungleCanvas.redraw = false;
@@ -116,13 +116,13 @@ public class PlayerSprite
           }
           if (this.frameIndex == 0) {
             g.setClip(this.x, this.y, this.width, this.height);
-            g.drawImage(JungleCanvas.charImage, this.x - this.width * 2, this.y, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, this.x - this.width * 2, this.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex += 1;
           }
           else {
             g.setClip(this.x, this.y, this.width, this.height);
-            g.drawImage(JungleCanvas.charImage, this.x - this.width * 3, this.y, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, this.x - this.width * 3, this.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex = 0;
           }
@@ -130,13 +130,13 @@ public class PlayerSprite
         else if (JungleCanvas.hitState == 0) {
           if (this.frameIndex == 0) {
             g.setClip(this.x, this.y, this.width, this.height);
-            g.drawImage(JungleCanvas.charImage, this.x - this.width * 6, this.y, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, this.x - this.width * 6, this.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex += 1;
           }
           else {
             g.setClip(this.x, this.y, this.width, this.height);
-            g.drawImage(JungleCanvas.charImage, this.x - this.width * 7, this.y, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, this.x - this.width * 7, this.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex = 0;
             JungleCanvas.redraw = false;
@@ -145,25 +145,25 @@ public class PlayerSprite
         else if ((JungleCanvas.hitState != 0) && (!JungleCanvas.scrollBack)) {
           if (this.frameIndex == 0) {
             g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex += 1;
           }
           else if (this.frameIndex == 1) {
             g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex += 1;
           }
           else if (this.frameIndex == 2) {
             g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 8, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             this.frameIndex += 1;
           }
           else if (this.frameIndex == 3) {
             g.setClip(JungleCanvas.targetX, JungleCanvas.targetY - 10, this.width, this.height + 10);
-            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, 4 | 0x10);
+            g.drawImage(JungleCanvas.charImage, JungleCanvas.targetX - this.width * 9, JungleCanvas.targetY - 10, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, this.clipWidth, this.clipHeight);
             JungleCanvas.scrollBack = true;
             JungleCanvas.redraw = false;
@@ -173,23 +173,23 @@ public class PlayerSprite
       else {
         if (this.frameIndex == 0) {
           g.setClip(this.x, this.y, this.width, this.height);
-          g.drawImage(JungleCanvas.charImage, this.x - this.width * 10, this.y, 4 | 0x10);
+          g.drawImage(JungleCanvas.charImage, this.x - this.width * 10, this.y, Graphics.LEFT | Graphics.TOP);
           g.setClip(0, 0, this.clipWidth, this.clipHeight);
           this.frameIndex += 1;
         }
         else {
           g.setClip(this.x, this.y, this.width, this.height);
-          g.drawImage(JungleCanvas.charImage, this.x - this.width * 11, this.y, 4 | 0x10);
+          g.drawImage(JungleCanvas.charImage, this.x - this.width * 11, this.y, Graphics.LEFT | Graphics.TOP);
           g.setClip(0, 0, this.clipWidth, this.clipHeight);
           this.frameIndex = 0;
         }
       }
     }
     // Frame pieces are drawn last so they cover anything the sprite drew past the play area.
-    g.drawImage(JungleCanvas.screen.frameLeft, 0, 38, 0x10 | 4);
-    g.drawImage(JungleCanvas.screen.frameRight, 152, 38, 0x10 | 4);
-    g.drawImage(JungleCanvas.screen.frameTop, 0, 0, 0x10 | 4);
-    g.drawImage(JungleCanvas.screen.frameBottom, 0, 167, 0x10 | 4);
+    g.drawImage(JungleCanvas.screen.frameLeft, 0, 38, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(JungleCanvas.screen.frameRight, 152, 38, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(JungleCanvas.screen.frameTop, 0, 0, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(JungleCanvas.screen.frameBottom, 0, 167, Graphics.TOP | Graphics.LEFT);
   }
 
   public void update() {}
