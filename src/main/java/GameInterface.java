@@ -234,7 +234,7 @@ public class GameInterface {
             if(frameCount >= 20) {
                 // Waits for at least 20 frames, so the closed doors stay visible for a moment
                 // before the exit.
-                game.game.exitApp();
+                game.midlet.exitApp();
             }
         }
         g.drawImage(frameLeft, 0, 38, Graphics.TOP|Graphics.LEFT);

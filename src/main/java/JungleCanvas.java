@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public class JungleCanvas extends FullCanvas{
 
-	JungleJumpin game;
+	JungleJumpin midlet;
 	
 	// Shared game world and screen renderer.
 	public static CardGame world;
@@ -78,9 +78,9 @@ public class JungleCanvas extends FullCanvas{
 	public static boolean holdLeft = false, holdRight = false;
 	public boolean overlay = false;
 
-	public JungleCanvas(JungleJumpin game) {
+	public JungleCanvas(JungleJumpin midlet) {
 		
-		this.game = game;
+		this.midlet = midlet;
 		
 		world = new CardGame(this);
 		screen = new GameInterface(this);
@@ -92,7 +92,7 @@ public class JungleCanvas extends FullCanvas{
 		names = new String[maxNames];
 		scores = new int[maxNames];
 		
-		sound = new SoundManager(game);
+		sound = new SoundManager(midlet);
 		
 		keyFire = getKeyCode(Canvas.FIRE);
 		keyUp = getKeyCode(Canvas.UP);
@@ -124,7 +124,7 @@ public class JungleCanvas extends FullCanvas{
 					screen.rightDoorX = (screenWidth - screen.rightDoor.getWidth());
 					screen.logoImage = null;
 					// Instantiate the high score storage.
-					nameEntry = new HighScoreStore(game);
+					nameEntry = new HighScoreStore(midlet);
 					nameEntry.loadSettings();
 					nameEntry.loadHighScores();
 					timer = 0;
