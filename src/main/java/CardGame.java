@@ -15,7 +15,7 @@ public class CardGame {
 	int leftX;
 	int topY;
 	int rightX;
-	int midY;
+	int midX;
 	int[] deckOrder;
 	int[] usedSlots;
 	int[] prevDeck;
@@ -55,7 +55,7 @@ public class CardGame {
 		// restores the same values.
 		leftX = 41;
 		rightX = 72;
-		midY = 52;
+		midX = 52;
 		topY = 82;
 
 	}
@@ -262,7 +262,7 @@ public class CardGame {
 
 		// Button positions come from the fixed layout fields plus the 24 and 39 offsets used
 		// throughout. firstButton is at x = 52 + 5 + 24 = 81, y = 82 - 15 + 39 = 106.
-		firstButton = new PlayerSprite(midY + 5 + 24,
+		firstButton = new PlayerSprite(midX + 5 + 24,
 										topY - 15 + 39,
 										20,
 										30,
@@ -284,8 +284,8 @@ public class CardGame {
 										stateThree,
 										2);
 
-		// header uses midY as its x coordinate: 52 + 24 = 76.
-		header = new CollisionRect(midY + 24, topY + 17 + 39, 50, 17);
+		// header's x is midX + 24 = 76.
+		header = new CollisionRect(midX + 24, topY + 17 + 39, 50, 17);
 
 		// The cancel rectangle is placed relative to firstButton, which must already exist. That
 		// is why firstButton is created before it. The 24 and 39 offsets are added again on top of
@@ -951,7 +951,7 @@ public class CardGame {
 	public void resetGame() {
 		leftX = 41;
 		rightX = 72;
-		midY = 52;
+		midX = 52;
 		topY = 82;
 
 		JungleCanvas.redraw = false;
