@@ -24,7 +24,7 @@ public class CardGame {
 	int pickedCard = 0; // Reference to a card face slot (index)
 	Image background;
 	Image cardSheet; // Window graphic from sprites file used as card face
-	CollisionRect header;
+	CollisionRect paddle;
 	CollisionRect cancelButton;
 	PlayerSprite firstButton;
 	PlayerSprite secondButton;
@@ -51,7 +51,7 @@ public class CardGame {
 		}
 		catch (Exception e) {}
 
-		// These starting positions are used to place the buttons and header in setLevel. resetGame
+		// These starting positions are used to place the buttons and paddle in setLevel. resetGame
 		// restores the same values.
 		leftX = 41;
 		rightX = 72;
@@ -284,8 +284,8 @@ public class CardGame {
 										stateThree,
 										2);
 
-		// header's x is midX + 24 = 76.
-		header = new CollisionRect(midX + 24, topY + 17 + 39, 50, 17);
+		// The paddle's x is midX + 24 = 76.
+		paddle = new CollisionRect(midX + 24, topY + 17 + 39, 50, 17);
 
 		// The cancel rectangle is placed relative to firstButton, which must already exist. That
 		// is why firstButton is created before it. The 24 and 39 offsets are added again on top of
@@ -812,8 +812,8 @@ public class CardGame {
 		}
 	}
 
-	public void drawHeader(Graphics graph) {
-		header.draw(graph);
+	public void drawPaddle(Graphics graph) {
+		paddle.draw(graph);
 	}
 
 	/**

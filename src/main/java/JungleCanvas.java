@@ -726,30 +726,30 @@ public class JungleCanvas extends FullCanvas{
 				// the width selects the frame: columns 0 and 1 for still, 2 and 3 for moving
 				// right, 4 and 5 for bouncing left, 6 and 7 for bouncing right.
 				if(animFrame <= 0) {
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*2, world.header.y-2, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*2, world.paddle.y-2, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame++;
 				}
 				else {
 					
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*3, world.header.y-2, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*3, world.paddle.y-2, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame = 0;
 				}
 			}
 			else {
 				if(animFrame == 0) {
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x, world.header.y-2, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x, world.paddle.y-2, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame++;
 				}
 				else {
 					
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width, world.header.y-2, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width, world.paddle.y-2, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame = 0;
 				}
@@ -759,15 +759,15 @@ public class JungleCanvas extends FullCanvas{
 			
 			if(jumpDown) {
 				if(animFrame == 0) {
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*6, world.header.y, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*6, world.paddle.y, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame++;
 				}
 				else {
 					
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*7, world.header.y, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*7, world.paddle.y, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame = 0;
 				}
@@ -775,15 +775,15 @@ public class JungleCanvas extends FullCanvas{
 			}
 			else {
 				if(animFrame == 0) {
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*4, world.header.y, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*4, world.paddle.y, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame++;
 				}
 				else {
 					
-					g.setClip(world.header.x, world.header.y, world.header.width, world.header.height);
-					g.drawImage(charImageAlt, world.header.x-world.header.width*5, world.header.y, Graphics.TOP|Graphics.LEFT);
+					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
+					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*5, world.paddle.y, Graphics.TOP|Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
 					animFrame = 0;
 				}
@@ -1050,9 +1050,9 @@ public class JungleCanvas extends FullCanvas{
 						world.secondButton.index = world.thirdButton.index;
 						world.thirdButton.index = temp;
 					}
-					world.firstButton.x = world.header.x+12;
+					world.firstButton.x = world.paddle.x+12;
 					world.firstButton.y = world.secondButton.y-15+39;
-					world.firstButton.rect.x = world.header.x+12;
+					world.firstButton.rect.x = world.paddle.x+12;
 					world.firstButton.rect.y = world.secondButton.y-15+39;
 	
 					exited = false;
@@ -1069,14 +1069,14 @@ public class JungleCanvas extends FullCanvas{
 			}
 			
 			if(jumpUp) {
-				if(world.header.x > 28 && pressed) {
-					world.header.x -= 10;
+				if(world.paddle.x > 28 && pressed) {
+					world.paddle.x -= 10;
 				}
 	
 			}
 			else if(jumpDown){
-				if(world.header.x + world.header.width < screenWidth-30 && pressed) {
-					world.header.x += 10;
+				if(world.paddle.x + world.paddle.width < screenWidth-30 && pressed) {
+					world.paddle.x += 10;
 				}
 			}
 			
@@ -1127,7 +1127,7 @@ public class JungleCanvas extends FullCanvas{
 		
 		// A bounce happens only when the ball's bottom has reached the paddle row. Its horizontal
 		// extent must also lie within the paddle widened by 10 pixels on each side.
-		if ((world.firstButton.y + world.firstButton.height >= world.header.y && world.firstButton.x  >= world.header.x-10 && world.firstButton.x+world.firstButton.width <= world.header.x+world.header.width+10 )) {
+		if ((world.firstButton.y + world.firstButton.height >= world.paddle.y && world.firstButton.x  >= world.paddle.x-10 && world.firstButton.x+world.firstButton.width <= world.paddle.x+world.paddle.width+10 )) {
 			ready = true;
 			randomizeWait();
 			// The unsigned shift makes the value non-negative before the modulo, giving a move of

@@ -69,15 +69,15 @@ public class PlayTest {
 			assertEquals(4, world().pairTotal);
 			assertEquals(4, targets().size());
 
-			int paddleX = world().header.x;
+			int paddleX = world().paddle.x;
 			canvas().keyPressed(Emulator.LEFT);
 			Emulator.paint();
 			canvas().keyReleased(Emulator.LEFT);
-			assertEquals(paddleX - 10, world().header.x);
+			assertEquals(paddleX - 10, world().paddle.x);
 			canvas().keyPressed(Emulator.RIGHT);
 			Emulator.paint();
 			canvas().keyReleased(Emulator.RIGHT);
-			assertEquals(paddleX, world().header.x);
+			assertEquals(paddleX, world().paddle.x);
 		});
 	}
 
@@ -243,7 +243,7 @@ public class PlayTest {
 		Emulator.menu();
 		Emulator.on(() -> {
 			Emulator.play();
-			CollisionRect paddle = world().header;
+			CollisionRect paddle = world().paddle;
 			for (boolean soundOn : new boolean[] {true, false}) {
 				canvas().sound.stopAll();
 				canvas().soundOn = soundOn;
