@@ -29,7 +29,7 @@ public class CardGame {
 	PlayerSprite firstButton;
 	PlayerSprite secondButton;
 	PlayerSprite thirdButton;
-	CollisionRect topBar;
+	CollisionRect bottomBar;
 	CollisionRect gridArea;
 	public Hashtable cells = new Hashtable();
 	int pairTotal;  // Keep a record of full pair count
@@ -73,9 +73,9 @@ public class CardGame {
 		}
 		if (level == 1) {
 			cardCount = 16;
-			// The top bar's y is areaHeight - 19 + 39, which is 128 - 19 + 39 = 148. It is the
+			// The bottom bar's y is areaHeight - 19 + 39, which is 128 - 19 + 39 = 148. It is the
 			// same for every level.
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -84,7 +84,7 @@ public class CardGame {
 		}
 		else if (level == 2) {
 			cardCount = 16;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -100,7 +100,7 @@ public class CardGame {
 		}
 		else if (level == 3) {
 			cardCount = 20;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -114,7 +114,7 @@ public class CardGame {
 		}
 		else if (level == 4) {
 			cardCount = 20;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -128,7 +128,7 @@ public class CardGame {
 		}
 		else if (level == 5) {
 			cardCount = 30;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -142,7 +142,7 @@ public class CardGame {
 		}
 		else if (level == 6) {
 			cardCount = 30;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -156,7 +156,7 @@ public class CardGame {
 		}
 		else if (level == 7) {
 			cardCount = 42;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);
@@ -170,7 +170,7 @@ public class CardGame {
 		}
 		else if (level == 8) {
 			cardCount = 42;
-			topBar = new CollisionRect(0 + 24,
+			bottomBar = new CollisionRect(0 + 24,
 									   areaHeight - 19 +39,
 									   128,
 									   22);

@@ -858,9 +858,9 @@ public class JungleCanvas extends FullCanvas{
 				g.drawImage(screen.frameBottom, 0, 167, Graphics.TOP|Graphics.LEFT);
 			}
 			
-			// The game keeps running only while the ball's bottom is above topBar. Crossing it
+			// The game keeps running only while the ball's bottom is above bottomBar. Crossing it
 			// starts the miss sequence further down.
-			if ((world.firstButton.y + world.firstButton.height <= world.topBar.y) && !exited) {
+			if ((world.firstButton.y + world.firstButton.height <= world.bottomBar.y) && !exited) {
 				
 				
 		

@@ -34,7 +34,7 @@ public class PlayTest {
 
 	/** Drops the ball below the bar and paints the 8 frames a miss takes. */
 	static void miss() {
-		Emulator.placeBall(world().firstButton.x, world().topBar.y + 2);
+		Emulator.placeBall(world().firstButton.x, world().bottomBar.y + 2);
 		for (int i = 0; i < 8; i++) {
 			Emulator.paint();
 		}
@@ -160,7 +160,7 @@ public class PlayTest {
 		Emulator.menu();
 		Emulator.on(() -> {
 			Emulator.play();
-			Emulator.placeBall(world().firstButton.x, world().topBar.y + 2);
+			Emulator.placeBall(world().firstButton.x, world().bottomBar.y + 2);
 			for (int i = 0; i < 7; i++) {
 				Emulator.paint();
 			}
