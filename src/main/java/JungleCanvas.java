@@ -18,7 +18,7 @@ public class JungleCanvas extends FullCanvas{
 	
 	int screenWidth, screenHeight;
 
-	boolean jumpUp = false, jumpDown = false;
+	boolean facingLeft = false, facingRight = false;
 	int spawnCount = 0, soundStep = 0;
 	int keyHold = 0, tick = 0;
 	boolean pressed = false, ready = true, stopped = false;
@@ -251,8 +251,8 @@ public class JungleCanvas extends FullCanvas{
 		if(left) {
 			//jungle
 			if(state == 4 && playing && !exited) {
-				jumpUp = true;
-				jumpDown = false;
+				facingLeft = true;
+				facingRight = false;
 				pressed = true;
 			}
 			
@@ -278,8 +278,8 @@ public class JungleCanvas extends FullCanvas{
 		else if(right) {
 			//jungle
 			if(state == 4 && playing && !exited) {
-				jumpUp = false;
-				jumpDown = true;
+				facingLeft = false;
+				facingRight = true;
 				pressed = true;
 			}
 			
@@ -721,7 +721,7 @@ public class JungleCanvas extends FullCanvas{
 
 		
 		if(!bouncing) {// ---------------------------------------NOT BOUNCING
-			if(jumpDown) {
+			if(facingRight) {
 				// The paddle strip is clipped to one frame. The horizontal offset in multiples of
 				// the width selects the frame: columns 0 and 1 for still, 2 and 3 for moving
 				// right, 4 and 5 for bouncing left, 6 and 7 for bouncing right.
@@ -757,7 +757,7 @@ public class JungleCanvas extends FullCanvas{
 		}
 		else{//------------------------------------------------------------BOUNCING
 			
-			if(jumpDown) {
+			if(facingRight) {
 				if(animFrame == 0) {
 					g.setClip(world.paddle.x, world.paddle.y, world.paddle.width, world.paddle.height);
 					g.drawImage(charImageAlt, world.paddle.x-world.paddle.width*6, world.paddle.y, Graphics.TOP|Graphics.LEFT);
@@ -1068,13 +1068,13 @@ public class JungleCanvas extends FullCanvas{
 	
 			}
 			
-			if(jumpUp) {
+			if(facingLeft) {
 				if(world.paddle.x > 28 && pressed) {
 					world.paddle.x -= 10;
 				}
 	
 			}
-			else if(jumpDown){
+			else if(facingRight){
 				if(world.paddle.x + world.paddle.width < screenWidth-30 && pressed) {
 					world.paddle.x += 10;
 				}
