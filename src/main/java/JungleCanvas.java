@@ -54,7 +54,7 @@ public class JungleCanvas extends FullCanvas{
 	public static boolean blocked = false, enteringName = false;
 	
 	boolean pausing = false, scrolling = false;
-	HighScoreStore nameEntry = null;
+	HighScoreStore highScoreStore = null;
 	static int maxNames = 5;
 	String[] names;
 	int[] scores;
@@ -124,9 +124,9 @@ public class JungleCanvas extends FullCanvas{
 					screen.rightDoorX = (screenWidth - screen.rightDoor.getWidth());
 					screen.logoImage = null;
 					// Instantiate the high score storage.
-					nameEntry = new HighScoreStore(midlet);
-					nameEntry.loadSettings();
-					nameEntry.loadHighScores();
+					highScoreStore = new HighScoreStore(midlet);
+					highScoreStore.loadSettings();
+					highScoreStore.loadHighScores();
 					timer = 0;
 					state = 1;
 				}
@@ -500,8 +500,8 @@ public class JungleCanvas extends FullCanvas{
 					nameIndex = 0;
 					lastNameIndex = 0;
 					name = name+currentChar;
-					nameEntry.addHighScore(score, world.layout, name);
-					nameEntry.saveHighScore();
+					highScoreStore.addHighScore(score, world.layout, name);
+					highScoreStore.saveHighScore();
 					
 					for (int i = 0; i <= 4; i++)
 						name = "";
@@ -525,10 +525,10 @@ public class JungleCanvas extends FullCanvas{
 					// The sound setting is persisted only when leaving options, stored as 1 for on
 					// and 0 for off.
 					if(soundOn) {
-						nameEntry.saveSettings(1);
+						highScoreStore.saveSettings(1);
 					}
 					else {
-						nameEntry.saveSettings(0);
+						highScoreStore.saveSettings(0);
 					}
 					screen.selection = 0;
 					state = 2;

@@ -17,7 +17,7 @@ public class HighScoreTest {
 	public void emptyTable() throws Exception {
 		Emulator.menu();
 		canvas = Emulator.canvas;
-		store = canvas.nameEntry;
+		store = canvas.highScoreStore;
 		Emulator.on(() -> store.clearHighScores());
 	}
 
