@@ -40,7 +40,7 @@ public class HighScoreStore
   int spare12;
   boolean initialized = false;
   String playerName;
-  int savedLevel;
+  int savedSound;
   boolean spareFlag;
   
   static boolean foundNew = false;
@@ -203,11 +203,11 @@ public class HighScoreStore
             openStore = RecordStore.openRecordStore(settingsStoreName, true);
             settingsRecordId = openStore.addRecord(this.settingsBytes, 0, this.settingsBytes.length);
           }
-          // Reads the record back and keeps the stored int in savedLevel.
+          // Reads the record back and keeps the stored int in savedSound.
           this.settingsBytes = openStore.getRecord(settingsRecordId);
           DataInputStream inputStream = new DataInputStream(new ByteArrayInputStream(this.settingsBytes));
           inputStream.readBoolean();
-          this.savedLevel = inputStream.readInt();
+          this.savedSound = inputStream.readInt();
           openStore.closeRecordStore();
         }
         catch (IOException e) {}

@@ -972,7 +972,7 @@ public class JungleCanvas extends FullCanvas{
 						}
 					}
 					else if(!pausing && !ready && !spawning){
-						scheduleMove();
+						bounceOffPaddle();
 						if(!blocked && ! scrollBack){
 							if(world.firstButton.x > 30) {
 								world.firstButton.x -= moveStep;
@@ -1007,7 +1007,7 @@ public class JungleCanvas extends FullCanvas{
 						}
 					}
 					else if(!pausing && !ready && !spawning) {
-						scheduleMove();
+						bounceOffPaddle();
 						if(!blocked && ! scrollBack){
 							if(world.firstButton.x < 147) {
 								world.firstButton.x += moveStep;
@@ -1122,7 +1122,7 @@ public class JungleCanvas extends FullCanvas{
 	}
 	
 	
-	public void scheduleMove() {
+	public void bounceOffPaddle() {
 		
 		
 		// A bounce happens only when the ball's bottom has reached the paddle row. Its horizontal
