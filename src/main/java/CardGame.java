@@ -296,7 +296,7 @@ public class CardGame {
 										 17);
 
 		// Random initial direction: 0 or 1
-		JungleCanvas.direction = (Math.abs((new Random().nextInt() >> 0) % 2));
+		JungleCanvas.direction = Math.abs(new Random().nextInt() % 2);
 		JungleCanvas.hits = 0;
 
 		game.idle = true;

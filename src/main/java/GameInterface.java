@@ -446,7 +446,7 @@ public class GameInterface {
         g.setColor(255, 238, 187);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
-        g.drawString(""+"HIGH SCORES",54,44,Graphics.TOP|Graphics.LEFT);
+        g.drawString("HIGH SCORES",54,44,Graphics.TOP|Graphics.LEFT);
         for(int i = 0; i < JungleCanvas.maxNames; i++) {
             g.drawString(""+(i+1)+") "+game.names[i]+" : "+game.scores[i], highScoreX, hsY+highScoreIndex*i, Graphics.TOP|Graphics.LEFT);
         }

@@ -49,8 +49,8 @@ public class HighScoreStore
     this.midlet = midlet;
     // Store names are prefixed with the MIDlet class name, replacing the static defaults before
     // any store is opened.
-    highScoreStoreName = new StringBuffer().append(this.midlet.getClass().getName()).append("HighScoreDataRS15").toString();
-    settingsStoreName = new StringBuffer().append(this.midlet.getClass().getName()).append("settingsRS12").toString();
+    highScoreStoreName = this.midlet.getClass().getName() + "HighScoreDataRS15";
+    settingsStoreName = this.midlet.getClass().getName() + "settingsRS12";
   }
 
   public void clearHighScores()
@@ -75,9 +75,7 @@ public class HighScoreStore
       // A new store is seeded with five identical records so that setRecord on ids 1 to 5 always
       // has a target.
       if (store.getNumRecords() == 0) {
-        int i = 0;
-        byte scoreVal = 0;
-        byte[] emptyRecord = encodeRecord(" ", scoreVal, i);
+        byte[] emptyRecord = encodeRecord(" ", (byte)0, 0);
         for (int j = 0; j < 5; j++) {
           System.out.println("");
           this.midlet.gameCanvas.scores[j] = 0;
@@ -92,7 +90,7 @@ public class HighScoreStore
           String recRecord = new String(store.getRecord(j + 1));
           Tokenizer recTokens = new Tokenizer(recRecord, '|');
           this.midlet.gameCanvas.names[j] = recTokens.nextToken();
-          this.midlet.gameCanvas.scores[j] = ((byte)Integer.parseInt(recTokens.nextToken()));
+          this.midlet.gameCanvas.scores[j] = Integer.parseInt(recTokens.nextToken());
           // The second token is parsed into scores and then overwritten at once by the third, the
           // real score.
           this.midlet.gameCanvas.scores[j] = Integer.parseInt(recTokens.nextToken());
@@ -120,14 +118,14 @@ public class HighScoreStore
    * '|' would shift the fields when read back.
    */
   byte[] encodeRecord(String name, byte flag, int score) {
-    return String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(name))).append("|").append(flag).append("|").append(score))).getBytes();
+    return (name + separator + flag + separator + score).getBytes();
   }
   
   public void saveHighScore() {
     RecordStore store = null;
     try {
-      System.out.println(new StringBuffer().append("nameStr::").append(this.midlet.gameCanvas.name).toString());
-      System.out.println(new StringBuffer().append("newHighScoreIndex:::").append(this.newScoreIndex).toString());
+      System.out.println("nameStr::" + this.midlet.gameCanvas.name);
+      System.out.println("newHighScoreIndex:::" + this.newScoreIndex);
       // An empty name is stored as a single space because the tokenizer skips empty tokens, and an
       // empty name field would misalign the read.
       if (this.midlet.gameCanvas.name.length() > 0)
@@ -242,12 +240,12 @@ public class HighScoreStore
         openStore.closeRecordStore();
       }
       catch (RecordStoreException e) {
-        System.out.println(new StringBuffer().append("ERROR").append(e).toString());
+        System.out.println("ERROR" + e);
       }
     }
     catch (IOException e)
     {
-      System.out.println(new StringBuffer().append("ERROR1").append(e).toString());
+      System.out.println("ERROR1" + e);
     }
   }
 }

@@ -503,8 +503,7 @@ public class JungleCanvas extends FullCanvas{
 					highScoreStore.addHighScore(score, world.layout, name);
 					highScoreStore.saveHighScore();
 					
-					for (int i = 0; i <= 4; i++)
-						name = "";
+					name = "";
 					
 					state = 13;
 					
@@ -1059,7 +1058,7 @@ public class JungleCanvas extends FullCanvas{
 					ready = true;
 					// The sign is stripped, so direction is always 0 or 1, picking a random launch
 					// direction for the next ball.
-					direction = Math.abs((new Random().nextInt() >> 0) % 2);
+					direction = Math.abs(new Random().nextInt() % 2);
 					ticks = 0;
 					playing = false;
 					collided = false;

@@ -28,7 +28,6 @@ public class PlayerSprite
   
   public PlayerSprite(int x, int y, int width, int height, int index, int state)
   {
-    this.flag = this.flag;
     this.x = x;
     this.y = y;
     this.width = width;
