@@ -12,7 +12,6 @@ public class CollisionRect
   int height;
   int spare1;
   int spare2;
-  CollisionRect self;
   
   public CollisionRect(int x, int y, int width, int height)
   {
@@ -20,7 +19,6 @@ public class CollisionRect
     this.y = y;
     this.width = width;
     this.height = height;
-    this.self = this;
   }
   
   public void draw(Graphics g) {
@@ -30,12 +28,10 @@ public class CollisionRect
   // True if the two rectangles overlap or touch, whether or not a corner of one lies inside the
   // other
   public boolean intersects(CollisionRect other) {
-    // The four corner points are built from self, which the constructor sets to this, so they read
-    // the current fields.
-    Point topLeft = new Point(this.self.x, this.self.y);
-    Point topRight = new Point(this.self.x + this.self.width, this.self.y);
-    Point bottomLeft = new Point(this.self.x, this.self.y + this.self.height);
-    Point bottomRight = new Point(this.self.x + this.width, this.self.y + this.self.height);
+    Point topLeft = new Point(this.x, this.y);
+    Point topRight = new Point(this.x + this.width, this.y);
+    Point bottomLeft = new Point(this.x, this.y + this.height);
+    Point bottomRight = new Point(this.x + this.width, this.y + this.height);
     Point otherTopLeft = new Point(other.x, other.y);
     Point otherTopRight = new Point(other.x + other.width, other.y);
     Point otherBottomLeft = new Point(other.x, other.y + other.height);
