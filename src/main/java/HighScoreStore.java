@@ -76,7 +76,7 @@ public class HighScoreStore
       // has a target.
       if (store.getNumRecords() == 0) {
         byte[] emptyRecord = encodeRecord(" ", (byte)0, 0);
-        for (int j = 0; j < 5; j++) {
+        for (int j = 0; j < maxScores; j++) {
           System.out.println("");
           this.midlet.gameCanvas.scores[j] = 0;
           this.midlet.gameCanvas.names[j] = "";
@@ -85,7 +85,7 @@ public class HighScoreStore
         store.closeRecordStore();
       }
       else {
-        for (int j = 0; j < 5; j++) {
+        for (int j = 0; j < maxScores; j++) {
           // Records are read as name|flag|score; ids start at 1, so slot j is record j+1.
           String recRecord = new String(store.getRecord(j + 1));
           Tokenizer recTokens = new Tokenizer(recRecord, '|');
@@ -136,7 +136,7 @@ public class HighScoreStore
       store = RecordStore.openRecordStore(highScoreStoreName, true);
       // Writes the whole table, so the entries moved down by addHighScore are saved too. Other
       // empty names are stored as a single space for the same reason.
-      for (int i = 0; i < 5; i++) {
+      for (int i = 0; i < maxScores; i++) {
         String name = this.midlet.gameCanvas.names[i];
         byte[] record = encodeRecord(name.length() > 0 ? name : " ", (byte)0, this.midlet.gameCanvas.scores[i]);
         store.setRecord(1 + i, record, 0, record.length);
@@ -156,18 +156,18 @@ public class HighScoreStore
    * above the old one.
    */
   public boolean addHighScore(int score, int level, String name) {
-    for (int i = 0; i < 5; i++) {
+    for (int i = 0; i < maxScores; i++) {
       if ((score >= this.midlet.gameCanvas.scores[i]) && (score != 0)) {
         foundNew = true;
-        for (int j = 4; j > i; j--) {
+        for (int j = maxScores - 1; j > i; j--) {
           this.midlet.gameCanvas.scores[j] = this.midlet.gameCanvas.scores[(j - 1)];
           this.midlet.gameCanvas.names[j] = this.midlet.gameCanvas.names[(j - 1)];
         }
         this.newScoreIndex = i;
         this.midlet.gameCanvas.scores[i] = score;
         this.midlet.gameCanvas.names[i] = name;
-        // Setting i to 5 ends the outer loop after the first insert.
-        i = 5;
+        // Setting i to maxScores ends the outer loop after the first insert.
+        i = maxScores;
       }
     }
     if (foundNew) {

@@ -197,7 +197,7 @@ public class JungleCanvas extends FullCanvas{
 			// Scans the five score slots. Entering a name is offered at the first slot that a
 			// positive score beats; if none is beaten the game over screen follows.
 			int i;
-			for (i = 0; i < 5; i++)
+			for (i = 0; i < maxNames; i++)
 			{
 				if (score > scores[i] && score > 0)
 				{
