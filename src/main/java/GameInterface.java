@@ -331,9 +331,9 @@ public class GameInterface {
             g.drawString("[ OK ] TO EXIT", helpX, height-helpLineHeight+39, Graphics.TOP|Graphics.LEFT);
             if(!JungleCanvas.holdRight) {
                 // navArrows is a sheet. The right arrow is at x 16 and the left one at x 0. Each
-                // is 8x11 and sits at (150 - 16... rather, the right arrow is drawn at the play
-                // area's bottom-right, 10 px in from the right edge. When the key is held, the
-                // sheet is moved up 11 px so the pressed row shows.
+                // is 8x11. The right arrow is drawn at the play area's bottom-right, 10 px in
+                // from the right edge. When the key is held, the sheet is moved up 11 px so the
+                // pressed row shows.
                 g.setClip(width-10+24, height-15+39, 8, 11);
                 // The right arrow's screen x is 142. Drawing the sheet at 126 puts its x 16 column
                 // under the clip.
