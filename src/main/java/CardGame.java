@@ -860,9 +860,9 @@ public class CardGame {
 		// layout, p is null and the next line throws NullPointerException.
 		Platform p = (Platform) cells.get(key);
 
-		// spare == 1 marks the cell as picked. drawCards draws a card face only for cells with
-		// this mark.
-		p.spare = 1;
+		// targetState == 1 marks the cell as picked. drawCards draws a card face only for cells
+		// with this mark.
+		p.targetState = 1;
 
 		return pickedCard; // Returns from deck order
 	}
@@ -879,7 +879,7 @@ public class CardGame {
 
 			Platform p = (Platform) cells.get(key);
 
-			if (p.spare == 1) {
+			if (p.targetState == 1) {
 
 				// Clip to the cell rectangle so that only one cell's part of the card sheet shows.
 				// Each cell is 11 by 7 pixels.

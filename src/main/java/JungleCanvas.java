@@ -668,7 +668,7 @@ public class JungleCanvas extends FullCanvas{
 					}
 					spriteIds[i] = world.chooseSlot(g, world.layout, i);
 					spriteSlots[i] = ((Platform) world.cells.get(Integer.toString(spriteIds[i])));
-					spriteSlots[i].index = 1;
+					spriteSlots[i].hazardState = 1;
 				}
 				
 				if (spriteSlots[i] != null && !lost && !levelDone && !leaving && !gameOverFlag)
@@ -693,7 +693,7 @@ public class JungleCanvas extends FullCanvas{
 						
 						spawnCount = 0;
 						if(spriteSlots[i] != null) {
-							spriteSlots[i].index = 0;
+							spriteSlots[i].hazardState = 0;
 							spriteSlots[i] = null;
 						}
 						
@@ -872,7 +872,7 @@ public class JungleCanvas extends FullCanvas{
 					if (spawning || scrollBack);
 					else {
 						Platform tempPlatform = ((Platform) world.cells.get(String.valueOf(i)));
-						if(tempPlatform.index == 1) {
+						if(tempPlatform.hazardState == 1) {
 							
 							if(world.firstButton.rect.intersects(tempPlatform.rect)) {
 								if(soundOn)sound.playHazard();
@@ -911,7 +911,7 @@ public class JungleCanvas extends FullCanvas{
 	
 					{
 						Platform tempPlatform = ((Platform) world.cells.get(String.valueOf(i)));
-						if (tempPlatform.spare == 1)
+						if (tempPlatform.targetState == 1)
 						{
 							
 								if (world.firstButton.rect.intersects(tempPlatform.rect))
@@ -923,9 +923,9 @@ public class JungleCanvas extends FullCanvas{
 									}
 									score=score+20;
 									redraw = true;
-									// Setting spare to 2 marks the target as hit, so it cannot
-									// score twice.
-									tempPlatform.spare = 2;
+									// Setting targetState to 2 marks the target as hit, so it
+									// cannot score twice.
+									tempPlatform.targetState = 2;
 									collided = true;
 									hitState = 0;
 									break;

@@ -10,18 +10,18 @@ public class Platform
   int y;
   int width;
   int height;
-  int spare;
-  int index;
+  int targetState;
+  int hazardState;
   CollisionRect rect;
   
-  public Platform(int x, int y, int width, int height, int spare, int index)
+  public Platform(int x, int y, int width, int height, int targetState, int hazardState)
   {
     this.x = x;
     this.y = y;
     this.width = width;
     this.height = height;
-    this.spare = spare;
-    this.index = index;
+    this.targetState = targetState;
+    this.hazardState = hazardState;
     this.rect = new CollisionRect(x, y, width, height);
   }
   

@@ -25,7 +25,7 @@ public class PlayTest {
 		List<Platform> targets = new ArrayList<>();
 		for (int i = 0; i < world().cardTotal; i++) {
 			Platform cell = (Platform) world().cells.get(String.valueOf(i));
-			if (cell.spare == 1) {
+			if (cell.targetState == 1) {
 				targets.add(cell);
 			}
 		}
@@ -94,7 +94,7 @@ public class PlayTest {
 			Emulator.placeBall(first.x, first.y + 1);
 			Emulator.paint();
 			assertEquals(20, canvas().score);
-			assertEquals(2, first.spare);
+			assertEquals(2, first.targetState);
 			JungleCanvas.collided = false;
 			Emulator.placeBall(first.x, first.y + 1);
 			Emulator.paint();
@@ -135,11 +135,11 @@ public class PlayTest {
 			canvas().spawnTimer[0] = JungleCanvas.spawnInterval[0];
 			Emulator.paint();
 			Emulator.paint();
-			Platform hazard = canvas().spriteSlots[0];
-			assertNotNull(hazard);
-			assertEquals(1, hazard.index);
+			Platform slot = canvas().spriteSlots[0];
+			assertNotNull(slot);
+			assertEquals(1, slot.hazardState);
 
-			Emulator.placeBall(hazard.x, hazard.y);
+			Emulator.placeBall(slot.x, slot.y);
 			Emulator.paint();
 			assertTrue(JungleCanvas.spawning);
 			for (int i = 0; i < 20 && JungleCanvas.spawning; i++) {
@@ -268,7 +268,7 @@ public class PlayTest {
 				List<Platform> targets = targets();
 				assertEquals(world().pairTotal, targets.size());
 				for (int used : world().usedSlots) {
-					assertEquals(1, ((Platform) world().cells.get(String.valueOf(used))).spare);
+					assertEquals(1, ((Platform) world().cells.get(String.valueOf(used))).targetState);
 				}
 				if (layout > 1) {
 					for (int i = 0; i < 30; i++) {
